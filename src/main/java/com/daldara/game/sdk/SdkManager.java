@@ -189,7 +189,7 @@ public class SdkManager implements BREventListener {
         data.setProductId(payData.getProductId());
         data.setProductName(payData.getProductName());
         // price is passed in cents
-        data.setProductPrice((int) (BRUtils.fmtFloat(Float.valueOf(payData.getMoney())) * 100f) +"");
+        data.setProductPrice(Math.round(BRUtils.fmtFloat(Float.valueOf(payData.getMoney())) * 100f) +"");
         data.setRoleId(payData.getRoleId());
         data.setRoleLevel(payData.getRoleLevel());
         data.setRoleName(payData.getRoleName());

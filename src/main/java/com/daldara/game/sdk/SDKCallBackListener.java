@@ -1,0 +1,5 @@
+package com.daldara.game.sdk;
+
+public interface SDKCallBackListener {
+    void callBack(int code, String msg);
+}

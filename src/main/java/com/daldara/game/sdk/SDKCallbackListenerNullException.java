@@ -1,0 +1,4 @@
+package com.daldara.game.sdk;
+
+public class SDKCallbackListenerNullException extends Exception {
+}

@@ -1,0 +1,18 @@
+package com.weltania.android.core;
+
+import android.content.Context;
+
+/**
+ * The application that the SDK runs in.
+ */
+public class b {
+
+    public static Context b() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
