@@ -9,7 +9,7 @@ import com.belbetor.sdk.BelbeTorSDK;
 import com.belbetor.sdk.HnzaProxySDK;
 import com.daldara.game.sdk.SdkManager;
 import com.weltania.android.core.WeltaNiaApi;
-import com.weltania.android.core.c;
+import com.weltania.android.core.SdkCore;
 import com.weltania.android.server.CashierActivity;
 import com.weltania.android.ui.BRUISocket;
 
@@ -37,7 +37,7 @@ public abstract class GameTest {
     public void startGame() throws Exception {
         Constructor<BRUISocket> socket = BRUISocket.class.getDeclaredConstructor();
         socket.setAccessible(true);
-        Object[][] singletons = {{c.class, "instance", null}, {WeltaNiaApi.class, "instance", null},
+        Object[][] singletons = {{SdkCore.class, "instance", null}, {WeltaNiaApi.class, "instance", null},
                 {HnzaProxySDK.class, "instance", null}, {BelbeTorSDK.class, "instance", null},
                 {SdkManager.class, "sdkManager", null}, {BRUISocket.class, "instance", socket.newInstance()}};
         for (Object[] singleton : singletons) {
@@ -46,7 +46,7 @@ public abstract class GameTest {
             field.set(null, singleton[2]);
         }
         CashierActivity.setPaid(false);
-        c.C();
+        SdkCore.getInstance();
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -37,8 +37,8 @@ public class WeltaNiaApi {
         return instance;
     }
 
-    private c getSdkCore() {
-        return c.C();
+    private SdkCore getSdkCore() {
+        return SdkCore.getInstance();
     }
 
     public void setEventListener(BREventListener listener) {
@@ -71,7 +71,7 @@ public class WeltaNiaApi {
     }
 
     public void onLogout() {
-        if (!getSdkCore().l()) {
+        if (!getSdkCore().isLoggedIn()) {
             listener.onLogoutFinished(new WeltaNiaState(fail, NOT_LOGGED_IN));
             return;
         }
@@ -82,7 +82,7 @@ public class WeltaNiaApi {
     }
 
     public void onUpRole(WeltaNiaRole role) {
-        if (!getSdkCore().l()) {
+        if (!getSdkCore().isLoggedIn()) {
             listener.onUpRoleFinished(new WeltaNiaState(fail, NOT_LOGGED_IN), role);
             return;
         }
@@ -93,8 +93,8 @@ public class WeltaNiaApi {
 
     // The cashier page answers through onActivityResult.
     public void onPay(WeltaNiaPay pay) {
-        Activity activity = getSdkCore().a();
-        if (!getSdkCore().l() || activity == null) {
+        Activity activity = getSdkCore().getActivity();
+        if (!getSdkCore().isLoggedIn() || activity == null) {
             listener.onPayFinished(new WeltaNiaState(fail, "pay unavailable"), pay);
             return;
         }
@@ -117,7 +117,7 @@ public class WeltaNiaApi {
     }
 
     public void onExit() {
-        new AlertDialog.Builder(getSdkCore().a())
+        new AlertDialog.Builder(getSdkCore().getActivity())
                 .setMessage("Exit the game?")
                 .setCancelable(false)
                 .setPositiveButton("Exit", (dialog, which) -> listener.onExitFinished(new WeltaNiaState(success, "exit")))

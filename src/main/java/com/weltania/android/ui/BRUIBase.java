@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.weltania.android.core.c;
+import com.weltania.android.core.SdkCore;
 import com.weltania.android.widget.BRFloating;
 
 /**
@@ -65,7 +65,7 @@ public abstract class BRUIBase extends FrameLayout {
 
     public void setVisible(boolean visible) {
         ViewGroup parent = (ViewGroup) getParent();
-        Activity activity = c.C().a();
+        Activity activity = SdkCore.getInstance().getActivity();
         if (parent != null) {
             parent.removeView(this);
         }

@@ -95,7 +95,7 @@ public class BRUISocket extends BRUIBase implements BRValueListener {
     public void openChat(WeltaNiaRole role){
         // Does nothing if a chat already exists or role is null, so repeated calls keep the first
         // window.
-        if (BRUtils.t() && com.weltania.android.core.c.C().l() && BRUtils.isEmpty(chat) && BRUtils.isNotEmpty(role)) {
+        if (BRUtils.t() && com.weltania.android.core.SdkCore.getInstance().isLoggedIn() && BRUtils.isEmpty(chat) && BRUtils.isNotEmpty(role)) {
             chat = new BRUIChat(role, this);
         }
     }

@@ -18,20 +18,20 @@ import java.util.Iterator;
 /**
  * The SDK core: settings, resumed Activity and logged-in user.
  */
-public class c implements Application.ActivityLifecycleCallbacks {
-    private static c instance;
+public class SdkCore implements Application.ActivityLifecycleCallbacks {
+    private static SdkCore instance;
     private final BRSdkData sdkData = new BRSdkData();
     private Activity resumed;
     private WeltaNiaUser user;
 
-    public static synchronized c C() {
+    public static synchronized SdkCore getInstance() {
         if (instance == null) {
-            instance = new c();
+            instance = new SdkCore();
         }
         return instance;
     }
 
-    private c() {
+    private SdkCore() {
         try (InputStream in = b.b().getAssets().open("weltania.json")) {
             JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             put(json.getJSONObject("sdk"), sdkData.sdk);
@@ -57,13 +57,12 @@ public class c implements Application.ActivityLifecycleCallbacks {
         this.user = user;
     }
 
-    // True while a user is logged in.
-    public boolean l() {
+    public boolean isLoggedIn() {
         return user != null;
     }
 
     // The resumed Activity, or null.
-    public Activity a() {
+    public Activity getActivity() {
         return resumed;
     }
 
