@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weltania.android.bean.WeltaNiaUser;
-import com.weltania.android.core.b;
+import com.weltania.android.core.AppContext;
 import com.weltania.android.data.BRMessage;
 import com.weltania.android.event.BRValueListener;
 
@@ -19,7 +19,7 @@ public class WeltaNiaServer {
     private static final Map<String, BRValueListener> chats = new HashMap<>();
 
     public static WeltaNiaUser login() {
-        SharedPreferences prefs = b.b().getSharedPreferences("weltania_guest", Context.MODE_PRIVATE);
+        SharedPreferences prefs = AppContext.get().getSharedPreferences("weltania_guest", Context.MODE_PRIVATE);
         String uid = prefs.getString("uid", null);
         if (uid == null) {
             uid = UUID.randomUUID().toString();

@@ -32,14 +32,14 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     }
 
     private SdkCore() {
-        try (InputStream in = b.b().getAssets().open("weltania.json")) {
+        try (InputStream in = AppContext.get().getAssets().open("weltania.json")) {
             JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             put(json.getJSONObject("sdk"), sdkData.sdk);
             put(json.getJSONObject("env"), sdkData.env);
         } catch (Exception e) {
             BRLogger.w(e, "weltania.json");
         }
-        ((Application) b.b()).registerActivityLifecycleCallbacks(this);
+        ((Application) AppContext.get()).registerActivityLifecycleCallbacks(this);
     }
 
     private static void put(JSONObject from, BRHashMap to) {

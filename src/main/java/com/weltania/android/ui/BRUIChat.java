@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.weltania.android.bean.WeltaNiaRole;
-import com.weltania.android.core.b;
+import com.weltania.android.core.AppContext;
 import com.weltania.android.core.SdkCore;
 import com.weltania.android.data.BRMessage;
 import com.weltania.android.event.BRValueListener;
@@ -18,7 +18,7 @@ public class BRUIChat extends BRUIWindow implements BRValueListener {
     private final BRValueListener listener;
 
     public BRUIChat(WeltaNiaRole role, BRValueListener listener) {
-        super(SdkCore.getInstance().getActivity() != null ? SdkCore.getInstance().getActivity() : b.b());
+        super(SdkCore.getInstance().getActivity() != null ? SdkCore.getInstance().getActivity() : AppContext.get());
         this.listener = listener;
         setTitle(role.getRoleName());
         messages = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);

@@ -30,7 +30,7 @@ public class BRUISocket extends BRUIBase implements BRValueListener {
     }
 
     private BRUISocket() {
-        this(com.weltania.android.core.b.b());
+        this(com.weltania.android.core.AppContext.get());
     }
 
     public BRUISocket(Context context) {

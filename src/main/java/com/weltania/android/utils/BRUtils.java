@@ -4,12 +4,12 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.weltania.android.core.b;
+import com.weltania.android.core.AppContext;
 
 public class BRUtils {
 
     public static void longToast(String text) {
-        Toast.makeText(b.b(), text, Toast.LENGTH_LONG).show();
+        Toast.makeText(AppContext.get(), text, Toast.LENGTH_LONG).show();
     }
 
     // Rounds to two decimals.
@@ -47,6 +47,6 @@ public class BRUtils {
     }
 
     private static DisplayMetrics metrics() {
-        return b.b().getResources().getDisplayMetrics();
+        return AppContext.get().getResources().getDisplayMetrics();
     }
 }

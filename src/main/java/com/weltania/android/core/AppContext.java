@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The application that the SDK runs in.
  */
-public class b {
+public class AppContext {
 
-    public static Context b() {
+    public static Context get() {
         try {
             return (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
