@@ -80,7 +80,7 @@ public class BRUISocket extends BRUIBase implements BRValueListener {
 
     @Override
     protected int[] getDefaultPosition() {
-        return new int[]{BRUtils.c() - BRUtils.a(48f), BRUtils.d()};
+        return new int[]{BRUtils.screenWidth() - BRUtils.dpToPx(48f), BRUtils.halfScreenHeight()};
     }
 
     public void close() {
@@ -95,7 +95,7 @@ public class BRUISocket extends BRUIBase implements BRValueListener {
     public void openChat(WeltaNiaRole role){
         // Does nothing if a chat already exists or role is null, so repeated calls keep the first
         // window.
-        if (BRUtils.t() && com.weltania.android.core.SdkCore.getInstance().isLoggedIn() && BRUtils.isEmpty(chat) && BRUtils.isNotEmpty(role)) {
+        if (BRUtils.isMainThread() && com.weltania.android.core.SdkCore.getInstance().isLoggedIn() && BRUtils.isEmpty(chat) && BRUtils.isNotEmpty(role)) {
             chat = new BRUIChat(role, this);
         }
     }

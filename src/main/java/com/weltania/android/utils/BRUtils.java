@@ -26,23 +26,19 @@ public class BRUtils {
         return !isEmpty(o);
     }
 
-    // dp to px.
-    public static int a(float dp) {
+    public static int dpToPx(float dp) {
         return Math.round(dp * metrics().density);
     }
 
-    // The screen width in px.
-    public static int c() {
+    public static int screenWidth() {
         return metrics().widthPixels;
     }
 
-    // Half the screen height in px.
-    public static int d() {
+    public static int halfScreenHeight() {
         return metrics().heightPixels / 2;
     }
 
-    // True on the main thread.
-    public static boolean t() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 

@@ -53,8 +53,8 @@ public class BRUISocketTest extends GameTest {
         api.onUpRole(hero);
         assertSame(game.findViewById(android.R.id.content), socket.getParent());
         FrameLayout.LayoutParams position = (FrameLayout.LayoutParams) socket.getLayoutParams();
-        assertEquals(BRUtils.c() - BRUtils.a(48f), position.leftMargin);
-        assertEquals(BRUtils.d(), position.topMargin);
+        assertEquals(BRUtils.screenWidth() - BRUtils.dpToPx(48f), position.leftMargin);
+        assertEquals(BRUtils.halfScreenHeight(), position.topMargin);
         assertNotNull(((ImageView) socket.getIconView()).getDrawable());
 
         WeltaNiaServer.send("r1", "hello");
