@@ -73,8 +73,8 @@ public class BRUISocket extends BRUIBase implements BRValueListener {
     @Override
     protected BRFloating createFloating(Context context) {
         BRFloating floating = super.createFloating(context);
-        floating.a(context.getDrawable(R.drawable.weltania_customer_service));
-        floating.a(false);
+        floating.setIcon(context.getDrawable(R.drawable.weltania_customer_service));
+        floating.showDot(false);
         return floating;
     }
 

@@ -19,11 +19,11 @@ public class BRFloating extends ImageView {
         dotPaint.setColor(Color.RED);
     }
 
-    public void a(Drawable icon) {
+    public void setIcon(Drawable icon) {
         setImageDrawable(icon);
     }
 
-    public void a(boolean showDot) {
+    public void showDot(boolean showDot) {
         dot = showDot;
         invalidate();
     }
