@@ -35,8 +35,7 @@ public class BRUIChat extends BRUIWindow implements BRValueListener {
         listener.onValue(value);
     }
 
-    // Disconnects from the service desk.
-    public void g() {
+    public void disconnect() {
         WeltaNiaServer.disconnect(this);
     }
 }

@@ -86,7 +86,7 @@ public class BRUISocket extends BRUIBase implements BRValueListener {
     public void close() {
         if (BRUtils.isNotEmpty(chat)) {
             // Setting chat to null afterwards lets openChat create a new window.
-            chat.g();
+            chat.disconnect();
             chat.dismiss();
             chat = null;
         }
