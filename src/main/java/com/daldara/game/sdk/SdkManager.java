@@ -65,10 +65,9 @@ public class SdkManager implements BREventListener {
     // Reads the SDK and environment parameter maps out of the SDK core by reflection
     private SdkManager() {
         try {
-            WeltaNiaApi api = (WeltaNiaApi) WeltaNiaApi.getInstance();
             Method method = WeltaNiaApi.class.getDeclaredMethod("getSdkCore");
             method.setAccessible(true);
-            Object obj = method.invoke(api);
+            Object obj = method.invoke(WeltaNiaApi.getInstance());
             method = obj.getClass().getDeclaredMethod("getSdkData");
             method.setAccessible(true);
             obj = method.invoke(obj);
