@@ -37,7 +37,7 @@ public class SdkManager implements BREventListener {
     private SDKCallBackListener onUpRole = null;
     private SDKCallBackListener onPayment = null;
     private SDKCallBackListener onLogout = null;
-    private SDKCallBackListener onLogout2 = null;
+    private SDKCallBackListener onLogoutListener = null;
     private SDKCallBackListener onExit = null;
     private static SdkManager sdkManager = null;
     /**
@@ -246,7 +246,7 @@ public class SdkManager implements BREventListener {
 
     public void setOnLogoutListener(SDKCallBackListener listener) {
 
-        this.onLogout2 = listener;
+        this.onLogoutListener = listener;
     }
 
     public boolean exitGame(Activity act, int keyCode, KeyEvent keyEvent, SDKCallBackListener listener) {
@@ -329,9 +329,9 @@ public class SdkManager implements BREventListener {
         // A listener from setOnLogoutListener takes precedence and stays registered, but it hears
         // only successful logouts. The logoutSDK listener is used only when none is set, and it is
         // cleared after one result.
-        if (BRUtils.isNotEmpty(onLogout2)) {
+        if (BRUtils.isNotEmpty(onLogoutListener)) {
             if (weltaNiaState.isSuccess()) {
-                onLogout2.callBack(215, weltaNiaState.getMsg());
+                onLogoutListener.callBack(215, weltaNiaState.getMsg());
             }
         } else if (BRUtils.isNotEmpty(onLogout)) {
             if (weltaNiaState.isSuccess()) {
