@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.belbetor.sdk.BelbeTorSDK;
 import com.belbetor.sdk.HnzaProxySDK;
 import com.daldara.game.sdk.SdkManager;
-import com.weltania.android.core.WeltaNiaApi;
 import com.weltania.android.core.SdkCore;
+import com.weltania.android.core.WeltaNiaApi;
 import com.weltania.android.server.CashierActivity;
 import com.weltania.android.ui.BRUISocket;
 
